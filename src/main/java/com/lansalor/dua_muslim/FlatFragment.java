@@ -34,9 +34,9 @@ import com.lansalor.dua_muslim.Appcompany.Privacy_Policy_activity;
  */
 public class FlatFragment extends AppCompatActivity {
 
-    private LinearLayout imageViewCreateFloating2;
+    private LinearLayout startWidgetButton;
     private static final int PERMISSION_POST_NOTIFICATIONS = 1;
-    private LinearLayout Flatgagment,Quotesactivity;
+    private LinearLayout flatgagmentButton,quotesButton;
     private TextView textViewNotification;
 
     private TextView textView;
@@ -46,14 +46,12 @@ public class FlatFragment extends AppCompatActivity {
 
     private void openFlatgagment() {
 
-        // Flatgagment.class names the activity class, not the LinearLayout field of the same name.
         Intent intent = new Intent(getApplicationContext(), Flatgagment.class);
         startActivity(intent);
     }
 
     private void openQuotesactivity() {
 
-        // Quotesactivity.class names the activity class, not the field of the same name.
         Intent intent = new Intent(getApplicationContext(), Quotesactivity.class);
         startActivity(intent);
     }
@@ -74,7 +72,7 @@ public class FlatFragment extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // Only on API 23+ without overlay permission. The prompt view stays visible until
             // onActivityResult sees the permission granted.
-            imageViewCreateFloating1.setVisibility(View.VISIBLE);
+            overlayPrompt.setVisibility(View.VISIBLE);
 
             //If the draw over permission is not available open the settings screen
             //to grant the permission.
@@ -84,7 +82,7 @@ public class FlatFragment extends AppCompatActivity {
             // again instead of resultCode.
             startActivityForResult(intent, DRAW_OVER_OTHER_APP_PERMISSION_REQUEST_CODE);
         } else {
-            imageViewCreateFloating1.setVisibility(View.GONE);
+            overlayPrompt.setVisibility(View.GONE);
             startFloatingWidgetService();
         }
     }
@@ -92,7 +90,7 @@ public class FlatFragment extends AppCompatActivity {
 
 
     //INITIALIZE ALL COMPONENTS WHICH CALLS IN CREATE METHOD
-    private  RelativeLayout imageViewCreateFloating,imageViewCreateFloating1;
+    private  RelativeLayout notificationPrompt,overlayPrompt;
 
     /**
      * Returns false when there is no active network. A network that is still connecting counts as
@@ -113,18 +111,18 @@ public class FlatFragment extends AppCompatActivity {
 
 
         // Both createFloatingWidget() and reateFloaWidget() use this code, so either path toggles
-        // imageViewCreateFloating1 here. Below API 23 nothing happens.
+        // overlayPrompt here. Below API 23 nothing happens.
         if (requestCode == DRAW_OVER_OTHER_APP_PERMISSION_REQUEST_CODE) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.canDrawOverlays(this)) {
-                    imageViewCreateFloating1.setVisibility(View.GONE);
+                    overlayPrompt.setVisibility(View.GONE);
 
                     startFloatingWidgetService();
 
                 } else {
-                    imageViewCreateFloating1.setVisibility(View.VISIBLE);
+                    overlayPrompt.setVisibility(View.VISIBLE);
                     Toast.makeText(this, getResources().getString(R.string.warningtoast), Toast.LENGTH_SHORT).show();
 
                 }
@@ -155,16 +153,16 @@ public class FlatFragment extends AppCompatActivity {
         textViewNotification = (TextView) findViewById(R.id.fication);
         textView = (TextView) findViewById(R.id.yourextd);
         //OBJECT CONTAINER FOR NOTIFICATION
-        imageViewCreateFloating = findViewById(R.id.create_floating);
-        imageViewCreateFloating1 = findViewById(R.id.create_floating1);
+        notificationPrompt = findViewById(R.id.create_floating);
+        overlayPrompt = findViewById(R.id.create_floating1);
 
 
-        imageViewCreateFloating2 =  findViewById(R.id.create_floating2);
-        Flatgagment =  findViewById(R.id.create_flatgagment);
-        Quotesactivity =  findViewById(R.id.create_quotes);
+        startWidgetButton =  findViewById(R.id.create_floating2);
+        flatgagmentButton =  findViewById(R.id.create_flatgagment);
+        quotesButton =  findViewById(R.id.create_quotes);
 
 
-        imageViewCreateFloating.setOnClickListener(new View.OnClickListener() {
+        notificationPrompt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The result arrives later in onRequestPermissionsResult, so the returned boolean
@@ -174,24 +172,24 @@ public class FlatFragment extends AppCompatActivity {
             }
         });
 
-        imageViewCreateFloating1.setOnClickListener(new View.OnClickListener() {
+        overlayPrompt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 createFloatingWidget();
             }
         });
 
-        imageViewCreateFloating2.setOnClickListener(new View.OnClickListener() {
+        startWidgetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Unlike createFloatingWidget(), this never shows or hides
-                // imageViewCreateFloating1 before asking.
+                // overlayPrompt before asking.
                 reateFloaWidget();
             }
         });
 
-        Flatgagment.setOnClickListener(new View.OnClickListener() {
+        flatgagmentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -200,7 +198,7 @@ public class FlatFragment extends AppCompatActivity {
             }
         });
 
-        Quotesactivity.setOnClickListener(new View.OnClickListener() {
+        quotesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -283,14 +281,14 @@ public class FlatFragment extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // The user granted the POST_NOTIFICATIONS permission, allow the user to receive notifications.
-                imageViewCreateFloating.setVisibility(View.GONE);
+                notificationPrompt.setVisibility(View.GONE);
 
 
             }
             else
                 {
                 // The user denied the POST_NOTIFICATIONS permission, inform the user that they haven't allowed notifications.
-                    imageViewCreateFloating.setVisibility(View.VISIBLE);
+                    notificationPrompt.setVisibility(View.VISIBLE);
             }
         }
 
@@ -310,7 +308,7 @@ public class FlatFragment extends AppCompatActivity {
             if (!isPermissionGranted) {
                 // The permission is not granted. Show a warning message to the user.
                 // Show a message to the user, ask them to grant the permission.
-                imageViewCreateFloating.setVisibility(View.VISIBLE);
+                notificationPrompt.setVisibility(View.VISIBLE);
                 // Returns false at once. The user's choice is handled only in
                 // onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_POST_NOTIFICATIONS);
@@ -319,14 +317,14 @@ public class FlatFragment extends AppCompatActivity {
                 return false;
             } else {
                 // The permission is granted.
-                imageViewCreateFloating.setVisibility(View.GONE);
+                notificationPrompt.setVisibility(View.GONE);
                 // Notifications are enabled.
                 return true;
             }
         }
 
         // For devices with API less than 33, no need to request permission, notifications are allowed by default.
-        imageViewCreateFloating.setVisibility(View.GONE);
+        notificationPrompt.setVisibility(View.GONE);
         return true;
     }
 
