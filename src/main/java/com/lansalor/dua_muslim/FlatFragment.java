@@ -110,7 +110,7 @@ public class FlatFragment extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Both createFloatingWidget() and reateFloaWidget() use this code, so either path toggles
+        // Both createFloatingWidget() and createFloatingWidgetKeepingPrompt() use this code, so either path toggles
         // overlayPrompt here. Below API 23 nothing happens.
         if (requestCode == DRAW_OVER_OTHER_APP_PERMISSION_REQUEST_CODE) {
 
@@ -185,7 +185,7 @@ public class FlatFragment extends AppCompatActivity {
 
                 // Unlike createFloatingWidget(), this never shows or hides
                 // overlayPrompt before asking.
-                reateFloaWidget();
+                createFloatingWidgetKeepingPrompt();
             }
         });
 
@@ -332,7 +332,7 @@ public class FlatFragment extends AppCompatActivity {
      * Same as createFloatingWidget() but leaves the prompt view untouched. Without overlay
      * permission it opens settings, otherwise it starts the service.
      */
-    public void reateFloaWidget() {
+    public void createFloatingWidgetKeepingPrompt() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 
             //If the draw over permission is not available open the settings screen
