@@ -150,8 +150,8 @@ public class FlatFragment extends AppCompatActivity {
         adAdmob.BannerAd(relativeLayout, FlatFragment.this);
         AdAdmob.FullscreenAd_Counter(FlatFragment.this);
 
-        textViewNotification = (TextView) findViewById(R.id.fication);
-        textView = (TextView) findViewById(R.id.yourextd);
+        textViewNotification = findViewById(R.id.fication);
+        textView = findViewById(R.id.yourextd);
         //OBJECT CONTAINER FOR NOTIFICATION
         notificationPrompt = findViewById(R.id.create_floating);
         overlayPrompt = findViewById(R.id.create_floating1);
